@@ -1,0 +1,8 @@
+package com.zhy.http.okhttp.utils;
+
+public class TextUtils {
+
+    public static boolean isEmpty(CharSequence str) {
+        return str == null || str.length() == 0;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for WeChat's open SDK (WeChat sign-in and billing), which can't be had here: command types.
+package com.tencent.mm.opensdk.constants;
+
+public final class ConstantsAPI {
+
+    public static final int COMMAND_SENDAUTH = 1;
+    public static final int COMMAND_PAY_BY_WX = 5;
+
+    private ConstantsAPI() {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for WeChat's open SDK (WeChat sign-in and billing), which can't be had here: receiver of WeChat's calls.
+package com.tencent.mm.opensdk.openapi;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+public interface IWXAPIEventHandler {
+
+    void onReq(BaseReq req);
+
+    void onResp(BaseResp resp);
+}
