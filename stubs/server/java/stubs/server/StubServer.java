@@ -1,73 +1,35 @@
-/*
- * Stand-in for the app's backend (the jeecg-boot API at api.app-backend.example / api3.app-backend.example)
- * and for WeChat's OAuth server (https://api.weixin.qq.com), neither of which can be had here.
- * Backend: plain HTTP on -Dbackend.port (80); accounts live in memory, seeded from stubs/server/seed.json;
- * SMS codes are printed to stdout. WeChat: HTTPS on -Dwechat.port (443) with the key in stubs/wechat-server.jks.
- */
+// Stand-in for the app's backend (jeecg-boot API, HTTP) and WeChat's OAuth server (HTTPS); seeded from seed.json.
 package stubs.server;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
+import com.google.gson.*;
+import com.sun.net.httpserver.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.security.GeneralSecurityException;
-import java.security.KeyStore;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
-import java.util.Base64;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
+import java.io.*;
+import java.net.*;
+import java.nio.file.*;
+import java.security.*;
+import java.util.*;
+import java.util.function.Consumer;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
+import javax.net.ssl.*;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class StubServer {
-    private static final String DIR = "stubs/server/";
-    private static final String API = "/jeecg-boot/api/";
-    private static final String APP = "/jeecg-boot/app/";
+    private static final String DIR = "stubs/server/", API = "/jeecg-boot/api/", APP = "/jeecg-boot/app/";
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     private static HttpServer backend;
     private static HttpsServer wechat;
     private static JsonObject seed;
-    private static final Map<String, Account> accounts = new HashMap<>();         // phone -> account
-    private static final Map<String, String> boundOpenIds = new HashMap<>();      // WeChat openId -> phone
-    private static final Map<String, String> pendingCodes = new HashMap<>();      // phone -> unused SMS code
-    private static final Map<String, String> sentCodes = new ConcurrentHashMap<>(); // phone -> last SMS code
-    private static final Map<String, String> wechatCodes = new HashMap<>();       // OAuth code -> openId
-    private static final Map<String, Api> apis = new HashMap<>();                 // path (no trailing /) -> handler
+    private static final Map<String, Account> accounts = new HashMap<>(); // by phone
+    // openId -> phone, phone -> unused SMS code, OAuth code -> openId
+    private static final Map<String, String> boundOpenIds = new HashMap<>(), pendingCodes = new HashMap<>(), wechatCodes = new HashMap<>();
 
     static class Account {
-        String id = UUID.randomUUID().toString().replace("-", "");
-        String name;
-        String account;
-        String portrait = "";
-        String province = "";
-        String city = "";
-        String password = "";
-        String birthday = "";
-        int sex;
-        int isCustomer;
-        transient boolean review;
-        transient boolean frozen;
+        String id = uuid(), name, account, portrait = "", province = "", city = "", password = "", birthday = "";
+        int sex, isCustomer;
+        transient boolean review, frozen;
 
         Account(String account, String name) {
             this.account = account;
@@ -75,86 +37,73 @@ public class StubServer {
         }
     }
 
-    interface Api {
-        JsonObject call(JsonObject body, HttpExchange ex);
-    }
-
-    public static synchronized void start() throws IOException, GeneralSecurityException {
-        if (backend != null) return;
-        seed = GSON.fromJson(new String(Files.readAllBytes(Paths.get(DIR + "seed.json")), StandardCharsets.UTF_8),
-                JsonObject.class);
+    private static void start() throws IOException, GeneralSecurityException {
+        seed = GSON.fromJson(new String(Files.readAllBytes(Paths.get(DIR + "seed.json")), UTF_8), JsonObject.class);
         for (JsonElement e : seed.getAsJsonArray("accounts")) {
             JsonObject o = e.getAsJsonObject();
             Account a = new Account(str(o, "account"), str(o, "name"));
-            a.review = o.has("review") && o.get("review").getAsBoolean();
-            a.frozen = o.has("frozen") && o.get("frozen").getAsBoolean();
+            a.review = str(o, "review").equals("true");
+            a.frozen = str(o, "frozen").equals("true");
             accounts.put(a.account, a);
         }
-        defineApis();
 
         backend = HttpServer.create(new InetSocketAddress(Integer.getInteger("backend.port", 80)), 0);
         backend.createContext(API, ex -> {
             String path = ex.getRequestURI().getPath().substring(API.length()).replaceAll("/+$", "");
-            Api api = apis.get(path);
             JsonObject body = GSON.fromJson(readBody(ex), JsonObject.class);
-            if (api == null) send(ex, 404, answer(404, "接口不存在", null));
-            else send(ex, 200, api.call(body == null ? new JsonObject() : body, ex));
+            JsonObject r = call(path, body == null ? new JsonObject() : body, ex.getRequestHeaders().getFirst("Host"));
+            send(ex, r.get("code").getAsInt() == 404 ? 404 : 200, r);
         });
         backend.createContext(APP, ex -> {
-            String file = seed.getAsJsonObject("version").get("file").getAsString();
-            if (!ex.getRequestURI().getPath().equals(APP + file)) {
-                send(ex, 404, answer(404, "文件不存在", null));
-                return;
-            }
-            byte[] data = Files.readAllBytes(Paths.get(DIR + file));
-            ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-            ex.sendResponseHeaders(200, data.length);
-            ex.getResponseBody().write(data);
-            ex.close();
+            String file = str(seed.getAsJsonObject("version"), "file");
+            if (!ex.getRequestURI().getPath().equals(APP + file)) send(ex, 404, answer(404, "文件不存在", null));
+            else send(ex, 200, Files.readAllBytes(Paths.get(DIR + file)));
         });
 
+        char[] pass = "changeit".toCharArray();
         KeyStore ks = KeyStore.getInstance("JKS");
         try (InputStream in = new FileInputStream("stubs/wechat-server.jks")) {
-            ks.load(in, "changeit".toCharArray());
+            ks.load(in, pass);
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(ks, "changeit".toCharArray());
+        kmf.init(ks, pass);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
         wechat = HttpsServer.create(new InetSocketAddress(Integer.getInteger("wechat.port", 443)), 0);
         wechat.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        // What the WeChat app asks its server for once the user approves the sign-in.
+        MessageDigest sha = MessageDigest.getInstance("SHA-256");
+        // asked by the WeChat app once its user approves the sign-in; openId is stable per (appid, user)
         wechat.createContext("/connect/stub_authorize", ex -> {
             Map<String, String> p = params(ex.getRequestURI().getRawQuery());
             p.putAll(params(readBody(ex)));
-            String code = UUID.randomUUID().toString().replace("-", "");
-            wechatCodes.put(code, openId(p.get("appid"), p.get("user")));
-            JsonObject r = new JsonObject();
-            r.addProperty("code", code);
-            send(ex, 200, r);
+            byte[] hash = sha.digest((p.get("appid") + ":" + p.get("user")).getBytes(UTF_8));
+            String code = uuid();
+            wechatCodes.put(code, "o" + Base64.getUrlEncoder().withoutPadding().encodeToString(hash).substring(0, 27));
+            send(ex, 200, obj("code", code));
         });
         wechat.createContext("/sns/oauth2/access_token", ex -> {
             String openId = wechatCodes.remove(params(ex.getRequestURI().getRawQuery()).get("code"));
-            JsonObject r = new JsonObject();
-            if (openId == null) {
-                r.addProperty("errcode", 40029);
-                r.addProperty("errmsg", "invalid code");
-            } else {
-                r.addProperty("access_token", UUID.randomUUID().toString().replace("-", ""));
-                r.addProperty("expires_in", 7200);
-                r.addProperty("refresh_token", UUID.randomUUID().toString().replace("-", ""));
-                r.addProperty("openid", openId);
-                r.addProperty("scope", "snsapi_userinfo");
-            }
-            send(ex, 200, r);
+            send(ex, 200, openId == null ? obj("errcode", 40029, "errmsg", "invalid code")
+                    : obj("access_token", uuid(), "expires_in", 7200, "refresh_token", uuid(),
+                    "openid", openId, "scope", "snsapi_userinfo"));
         });
 
         backend.start();
         wechat.start();
     }
 
-    public static String codeSentTo(String phone) {
-        return sentCodes.get(phone);
+    /**
+     * Runs this server in a process of its own (a JVM under Robolectric puts a TLS provider first that
+     * the JDK's HTTPS server can't use) and hands each line it prints, SMS included, to log.
+     */
+    public static void launch(final Consumer<String> log) throws IOException {
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+                System.getProperty("java.class.path"), StubServer.class.getName()).redirectErrorStream(true).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
+        final BufferedReader out = new BufferedReader(new InputStreamReader(p.getInputStream(), UTF_8));
+        String line = out.readLine();
+        if (line == null || !line.startsWith("backend")) throw new IOException("stand-in server did not start: " + line);
+        new Thread(() -> out.lines().forEach(log)).start();
     }
 
     public static void main(String[] args) throws Exception {
@@ -164,98 +113,80 @@ public class StubServer {
         Thread.currentThread().join();
     }
 
-    private static void defineApis() {
-        apis.put("login/getAppVersion", (b, ex) -> {
-            JsonObject v = seed.getAsJsonObject("version");
-            JsonObject r = new JsonObject();
-            r.addProperty("version", v.get("version").getAsString());
-            r.addProperty("desc", v.get("desc").getAsString());
-            r.addProperty("apk", "http://" + ex.getRequestHeaders().getFirst("Host") + APP + v.get("file").getAsString());
-            return answer(200, "成功", r);
-        });
-        apis.put("userLogin/passwordLogin", (b, ex) ->
-                answer(200, "成功", accounts.containsKey(str(b, "account")) ? 1 : 0));
-        apis.put("sms/send", (b, ex) -> {
-            String phone = str(b, "phoneNum");
-            if (!phone.matches("\\d{11}")) return answer(500, "请输入正确的手机号", null);
-            String code = String.format("%06d", RANDOM.nextInt(1000000));
-            pendingCodes.put(phone, code);
-            sentCodes.put(phone, code);
-            System.out.println("[SMS] " + phone + ": 您的验证码是 " + code);
-            return answer(200, "验证码已发送", null);
-        });
-        apis.put("login/loginByCode", (b, ex) -> {
-            String phone = str(b, "account");
-            Account a = accounts.get(phone);
-            if (!str(b, "code").equals(pendingCodes.get(phone))) return answer(500, "验证码错误", null);
-            if (a == null) return answer(500, "账号不存在，请先注册", null);
-            if (a.frozen) return frozen();
-            pendingCodes.remove(phone);
-            bind(b, phone);
-            return loginAnswer(a);
-        });
-        apis.put("login/phoneLogin", (b, ex) -> {
-            Account a = accounts.get(str(b, "account"));
-            if (a == null || !a.review) return answer(500, "请使用验证码登录", null);
-            return loginAnswer(a);
-        });
-        apis.put("login/wechat/appAuth", (b, ex) -> {
-            Account a = accounts.get(boundOpenIds.get(str(b, "code")));
-            if (a == null) return answer(201, "该微信尚未绑定账号", null);
-            return loginAnswer(a);
-        });
-        apis.put("login/registered", (b, ex) -> {
-            String phone = str(b, "account");
-            String name = str(b, "name").trim();
-            if (!str(b, "code").equals(pendingCodes.get(phone))) return answer(500, "验证码错误", null);
-            if (accounts.containsKey(phone)) return answer(500, "该手机号已注册", null);
-            if (name.isEmpty()) return answer(500, "请输入昵称", null);
-            Account a = new Account(phone, name);
-            a.sex = num(b, "sex");
-            accounts.put(phone, a);
-            pendingCodes.remove(phone);
-            bind(b, phone);
-            return loginAnswer(a);
-        });
-        apis.put("login/loginAuth", (b, ex) -> {
-            String decoded;
-            try {
-                decoded = new String(Base64.getDecoder().decode(str(b, "token")), StandardCharsets.UTF_8);
-            } catch (IllegalArgumentException e) {
-                decoded = "";
-            }
-            Account a = decoded.startsWith("onekey:") ? accounts.get(decoded.substring("onekey:".length())) : null;
-            if (a == null) return answer(500, "一键登录失败，请使用验证码登录", null);
-            return loginAnswer(a);
-        });
-        apis.put("login/protocol", (b, ex) ->
-                answer(200, "成功", seed.get(num(b, "type") == 1 ? "privacy" : "agreement").getAsString()));
-    }
-
-    private static JsonObject loginAnswer(Account a) {
-        if (a.frozen) return frozen();
-        JsonObject r = new JsonObject();
-        r.addProperty("token", UUID.randomUUID().toString());
-        r.add("userMessage", GSON.toJsonTree(a));
-        return answer(200, "登录成功", r);
-    }
-
-    private static JsonObject frozen() {
-        return answer(403, "该账号已被冻结，请联系客服", null);
-    }
-
-    private static void bind(JsonObject b, String phone) {
+    private static JsonObject call(String path, JsonObject b, String host) {
+        String phone = str(b, "account");
+        Account a = accounts.get(phone);
+        boolean codeOk = str(b, "code").equals(pendingCodes.get(phone));
+        switch (path) {
+            case "login/getAppVersion":
+                JsonObject v = seed.getAsJsonObject("version");
+                return answer(200, "成功", obj("version", str(v, "version"), "desc", str(v, "desc"),
+                        "apk", "http://" + host + APP + str(v, "file")));
+            case "userLogin/passwordLogin":
+                return answer(200, "成功", a != null ? 1 : 0);
+            case "sms/send":
+                phone = str(b, "phoneNum");
+                if (!phone.matches("\\d{11}")) return fail("请输入正确的手机号");
+                String code = String.format("%06d", new SecureRandom().nextInt(1000000));
+                pendingCodes.put(phone, code);
+                System.out.println("[SMS] " + phone + ": 您的验证码是 " + code);
+                return answer(200, "验证码已发送", null);
+            case "login/loginByCode":
+                if (!codeOk) return fail("验证码错误");
+                if (a == null) return fail("账号不存在，请先注册");
+                if (a.frozen) return login(a); // a frozen account keeps its code
+                break;
+            case "login/phoneLogin": // only the review account logs in without a code
+                return a == null || !a.review ? fail("请使用验证码登录") : login(a);
+            case "login/wechat/appAuth":
+                a = accounts.get(boundOpenIds.get(str(b, "code")));
+                return a == null ? answer(201, "该微信尚未绑定账号", null) : login(a);
+            case "login/registered":
+                String name = str(b, "name").trim();
+                if (!codeOk) return fail("验证码错误");
+                if (a != null) return fail("该手机号已注册");
+                if (name.isEmpty()) return fail("请输入昵称");
+                a = new Account(phone, name);
+                a.sex = num(b, "sex");
+                accounts.put(phone, a);
+                break;
+            case "login/loginAuth": // one-key token: base64 of "onekey:<phone>"
+                String token = "";
+                try {
+                    token = new String(Base64.getDecoder().decode(str(b, "token")), UTF_8);
+                } catch (IllegalArgumentException invalid) {
+                }
+                a = token.startsWith("onekey:") ? accounts.get(token.substring(7)) : null;
+                return a == null ? fail("一键登录失败，请使用验证码登录") : login(a);
+            case "login/protocol":
+                return answer(200, "成功", str(seed, num(b, "type") == 1 ? "privacy" : "agreement"));
+            default:
+                return answer(404, "接口不存在", null);
+        }
+        // a code login or sign-up uses up the SMS code and binds the request's openId (if any) to the phone
+        pendingCodes.remove(phone);
         String openId = str(b, "openId");
         if (!openId.isEmpty()) boundOpenIds.put(openId, phone);
+        return login(a);
+    }
+
+    private static JsonObject login(Account a) {
+        if (a.frozen) return answer(403, "该账号已被冻结，请联系客服", null);
+        return answer(200, "登录成功", obj("token", UUID.randomUUID().toString(), "userMessage", a));
+    }
+
+    private static JsonObject fail(String message) {
+        return answer(500, message, null);
     }
 
     private static JsonObject answer(int code, String message, Object result) {
+        return obj("success", code == 200, "message", message, "code", code, "result", result,
+                "timestamp", System.currentTimeMillis());
+    }
+
+    private static JsonObject obj(Object... kv) {
         JsonObject r = new JsonObject();
-        r.addProperty("success", code == 200);
-        r.addProperty("message", message);
-        r.addProperty("code", code);
-        r.add("result", GSON.toJsonTree(result));
-        r.addProperty("timestamp", System.currentTimeMillis());
+        for (int i = 0; i < kv.length; i += 2) r.add((String) kv[i], GSON.toJsonTree(kv[i + 1]));
         return r;
     }
 
@@ -267,15 +198,8 @@ public class StubServer {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
     }
 
-    // openId is stable per (appid, user), like WeChat's per-app openId.
-    private static String openId(String appId, String user) {
-        try {
-            byte[] hash = MessageDigest.getInstance("SHA-256")
-                    .digest((appId + ":" + user).getBytes(StandardCharsets.UTF_8));
-            return "o" + Base64.getUrlEncoder().withoutPadding().encodeToString(hash).substring(0, 27);
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+    private static String uuid() {
+        return UUID.randomUUID().toString().replace("-", "");
     }
 
     private static Map<String, String> params(String s) throws IOException {
@@ -290,15 +214,17 @@ public class StubServer {
 
     private static String readBody(HttpExchange ex) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        InputStream in = ex.getRequestBody();
         byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        for (int n; (n = ex.getRequestBody().read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toString("UTF-8");
     }
 
-    private static void send(HttpExchange ex, int status, JsonObject json) throws IOException {
-        byte[] data = GSON.toJson(json).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+    // sends a JsonObject as JSON, a byte[] as the apk
+    private static void send(HttpExchange ex, int status, Object body) throws IOException {
+        boolean apk = body instanceof byte[];
+        byte[] data = apk ? (byte[]) body : GSON.toJson(body).getBytes(UTF_8);
+        ex.getResponseHeaders().set("Content-Type",
+                apk ? "application/vnd.android.package-archive" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, data.length);
         ex.getResponseBody().write(data);
         ex.close();

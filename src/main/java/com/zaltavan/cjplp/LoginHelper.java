@@ -86,23 +86,16 @@ public class LoginHelper {
 
     //环信账号未注册：注册后再登录（同步方法，放在子线程）
     private void register(final String userName) {
-        new Thread(new Runnable() {
-            public void run() {
-                try {
-                    EMClient.getInstance().createAccount(userName, IM_PWD);
-                } catch (HyphenateException e) {
-                    Log.e("---环信注册失败--" + e.getErrorCode(), e.getMessage());
-                    if (e.getErrorCode() != EMError.USER_ALREADY_EXIST) {
-                        return;
-                    }
+        new Thread(() -> {
+            try {
+                EMClient.getInstance().createAccount(userName, IM_PWD);
+            } catch (HyphenateException e) {
+                Log.e("---环信注册失败--" + e.getErrorCode(), e.getMessage());
+                if (e.getErrorCode() != EMError.USER_ALREADY_EXIST) {
+                    return;
                 }
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        imLogin(userName);
-                    }
-                });
             }
+            activity.runOnUiThread(() -> imLogin(userName));
         }).start();
     }
 
@@ -111,12 +104,10 @@ public class LoginHelper {
         DemoHelper.getInstance().logout(true, new EMCallBack() {
             @Override
             public void onSuccess() {
-                activity.runOnUiThread(new Runnable() {
-                    public void run() {
-                        DemoHelper.getInstance().getModel().setPhoneNumber("");
-                        ChatPresenter.getInstance().clear();
-                        imLogin(userName);
-                    }
+                activity.runOnUiThread(() -> {
+                    DemoHelper.getInstance().getModel().setPhoneNumber("");
+                    ChatPresenter.getInstance().clear();
+                    imLogin(userName);
                 });
             }
 

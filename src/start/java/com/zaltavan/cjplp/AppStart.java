@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
 
     public static void main(String[] args) throws Exception {
-        StubServer.start();
+        StubServer.launch(System.out::println);//短信等服务日志照常打印
         Result result = JUnitCore.runClasses(AppStart.class);
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);

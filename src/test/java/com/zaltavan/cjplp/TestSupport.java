@@ -17,7 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubs.server.StubServer;
 
@@ -29,9 +33,29 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class TestSupport {
 
+    private static final Pattern SMS = Pattern.compile("\\[SMS] (\\d+): \\D*(\\d{6})");
+    private static final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private static boolean serversUp;
+
     @BeforeClass
     public static void startServers() throws Exception {
-        StubServer.start();
+        if (!serversUp) {
+            StubServer.launch(line -> {
+                Matcher sms = SMS.matcher(line);
+                if (sms.find()) {
+                    smsCodes.put(sms.group(1), sms.group(2));
+                }
+            });
+            serversUp = true;
+        }
+    }
+
+    /** Taps tv_get_code and waits for the SMS that the stand-in backend sends. */
+    static String requestSmsCode(Activity activity, String phone) throws InterruptedException {
+        smsCodes.remove(phone);
+        click(activity, R.id.tv_get_code);
+        waitFor(() -> smsCodes.containsKey(phone));
+        return smsCodes.get(phone);
     }
 
     @Before

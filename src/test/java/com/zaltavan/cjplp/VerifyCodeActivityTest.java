@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMUserInfo;
 import com.hyphenate.easeui.utils.ConstantsIM;
+import com.zaltavan.cjplp.dialog.OneButtonDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -17,8 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
-
-import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,10 +36,10 @@ public class VerifyCodeActivityTest extends TestSupport {
 
     /** Asks for a code and types what the SMS said. */
     static void enterSmsCode(VerifyCodeActivity activity, String phone) throws InterruptedException {
-        click(activity, R.id.tv_get_code);
+        String code = requestSmsCode(activity, phone);
         waitForToast("验证码已发送");
         assertTrue(!activity.tvGetCode.isEnabled());
-        activity.etCode.setText(StubServer.codeSentTo(phone));
+        activity.etCode.setText(code);
     }
 
     /** Waits until the login ended in MainActivity and returns the IM profile of the logged-in user. */
@@ -129,7 +128,7 @@ public class VerifyCodeActivityTest extends TestSupport {
         Intent back = nextStarted(activity);
         assertEquals(QuickLoginActivity.class.getName(), back.getComponent().getClassName());
         open(QuickLoginActivity.class, back);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof OneButtonDialog).findFirst().get();
         assertEquals("冻结提示", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(ConstantsIM.Dongjie, ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
     }

@@ -1,4 +1,4 @@
-// Stand-in for WeChat's open SDK (WeChat sign-in and billing), which can't be had here: command types.
+// Stand-in for WeChat's open SDK: command types.
 package com.tencent.mm.opensdk.constants;
 
 public final class ConstantsAPI {

@@ -1,4 +1,4 @@
-// Stand-in for WeChat's open SDK (WeChat sign-in and billing), which can't be had here: the sign-in request/answer.
+// Stand-in for WeChat's open SDK: the sign-in request and answer.
 package com.tencent.mm.opensdk.modelmsg;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -21,8 +21,7 @@ public final class SendAuth {
     }
 
     public static class Resp extends BaseResp {
-        /** the one-use code the app exchanges for an access token and openid */
-        public String code;
+        public String code; // one-use, exchanged for an access token and openid
         public String state;
 
         @Override

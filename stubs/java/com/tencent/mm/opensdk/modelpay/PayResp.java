@@ -1,4 +1,4 @@
-// Stand-in for WeChat's open SDK (WeChat sign-in and billing), which can't be had here: the answer to a payment.
+// Stand-in for WeChat's open SDK: the answer to a payment.
 package com.tencent.mm.opensdk.modelpay;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;

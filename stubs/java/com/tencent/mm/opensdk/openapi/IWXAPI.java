@@ -1,4 +1,4 @@
-// Stand-in for WeChat's open SDK (WeChat sign-in and billing), which can't be had here: the app's handle on WeChat.
+// Stand-in for WeChat's open SDK: the app's handle on WeChat.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Intent;
@@ -9,9 +9,8 @@ public interface IWXAPI {
 
     boolean registerApp(String appId);
 
-    /** Sends the request to WeChat; true if WeChat takes it. */
     boolean sendReq(BaseReq req);
 
-    /** Reads WeChat's answer from an intent WeChat started; false if the intent carries none. */
+    // false if the intent carries no answer from WeChat
     boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }

@@ -1,4 +1,4 @@
-// Stand-in for WeChat's open SDK (WeChat sign-in and billing), which can't be had here: receiver of WeChat's calls.
+// Stand-in for WeChat's open SDK: receiver of WeChat's calls.
 package com.tencent.mm.opensdk.openapi;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
