@@ -23,19 +23,11 @@ public class DemoModel {
         PreferenceUtils.setPrefString(context, KEY_USERNAME, userName);
     }
 
-    public String getCurrentUsername() {
-        return PreferenceUtils.getPrefString(context, KEY_USERNAME);
-    }
-
     public void setCurrentUserPwd(String pwd) {
         PreferenceUtils.setPrefString(context, KEY_PWD, pwd);
     }
 
     public void setPhoneNumber(String phoneNumber) {
         PreferenceUtils.setPrefString(context, KEY_PHONE, phoneNumber);
-    }
-
-    public String getPhoneNumber() {
-        return PreferenceUtils.getPrefString(context, KEY_PHONE);
     }
 }
