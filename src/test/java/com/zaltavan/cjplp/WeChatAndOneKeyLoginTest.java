@@ -9,6 +9,7 @@ import com.zaltavan.cjplp.ali.OneKeyLoginActivity;
 import com.zaltavan.cjplp.wxapi.WXEntryActivity;
 import com.zaltavan.cjplp.wxapi.WXPayEntryActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -59,7 +60,8 @@ public class WeChatAndOneKeyLoginTest extends TestSupport {
         VerifyCodeActivityTest.enterSmsCode(verify, "13600136000");
         click(verify, R.id.tv_login);
         VerifyCodeActivityTest.waitForMain(verify, "13600136000");
-        assertTrue(login.isFinishing());
+        assertTrue(login.isFinishing() && quick.isFinishing());
+        EventBus.getDefault().unregister(quick);//finished screens are destroyed
 
         QuickLoginActivity again = loginWithWeChat();
         VerifyCodeActivityTest.waitForMain(again, "13600136000");
