@@ -52,6 +52,8 @@ public class WeChatAndOneKeyLoginTest extends TestSupport {
         assertTrue(openId.startsWith("o"));
 
         LoginActivity login = open(LoginActivity.class, toLogin.get());
+        click(login, R.id.tv_next);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         ((TextView) login.findViewById(R.id.et_phone)).setText("13600136000");
         click(login, R.id.tv_next);
         Intent toVerify = nextStarted(login);
