@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (jeecg-boot API, HTTP) and WeChat's OAuth server (HTTPS); seeded from seed.json.
+// Stand-in for the app's backend (jeecg-boot API) and WeChat's OAuth server, both over HTTPS; seeded from seed.json.
 package stubs.server;
 
 import com.google.gson.*;
@@ -19,8 +19,7 @@ public class StubServer {
     private static final String DIR = "stubs/server/", API = "/jeecg-boot/api/", APP = "/jeecg-boot/app/";
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
-    private static HttpServer backend;
-    private static HttpsServer wechat;
+    private static HttpsServer server;
     private static JsonObject seed;
     private static final Map<String, Account> accounts = new HashMap<>(); // by phone
     // openId -> phone, phone -> unused SMS code, OAuth code -> openId
@@ -47,33 +46,32 @@ public class StubServer {
             accounts.put(a.account, a);
         }
 
-        backend = HttpServer.create(new InetSocketAddress(Integer.getInteger("backend.port", 80)), 0);
-        backend.createContext(API, ex -> {
-            String path = ex.getRequestURI().getPath().substring(API.length()).replaceAll("/+$", "");
-            JsonObject body = GSON.fromJson(readBody(ex), JsonObject.class);
-            JsonObject r = call(path, body == null ? new JsonObject() : body, ex.getRequestHeaders().getFirst("Host"));
-            send(ex, r.get("code").getAsInt() == 404 ? 404 : 200, r);
-        });
-        backend.createContext(APP, ex -> {
-            String file = str(seed.getAsJsonObject("version"), "file");
-            if (!ex.getRequestURI().getPath().equals(APP + file)) send(ex, 404, answer(404, "文件不存在", null));
-            else send(ex, 200, Files.readAllBytes(Paths.get(DIR + file)));
-        });
-
         char[] pass = "changeit".toCharArray();
         KeyStore ks = KeyStore.getInstance("JKS");
-        try (InputStream in = new FileInputStream("stubs/wechat-server.jks")) {
+        try (InputStream in = new FileInputStream("stubs/server.jks")) {
             ks.load(in, pass);
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, pass);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        wechat = HttpsServer.create(new InetSocketAddress(Integer.getInteger("wechat.port", 443)), 0);
-        wechat.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        server = HttpsServer.create(new InetSocketAddress(Integer.getInteger("server.port", 443)), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        server.createContext(API, ex -> {
+            String path = ex.getRequestURI().getPath().substring(API.length()).replaceAll("/+$", "");
+            JsonObject body = GSON.fromJson(readBody(ex), JsonObject.class);
+            JsonObject r = call(path, body == null ? new JsonObject() : body, ex.getRequestHeaders().getFirst("Host"));
+            send(ex, r.get("code").getAsInt() == 404 ? 404 : 200, r);
+        });
+        server.createContext(APP, ex -> {
+            String file = str(seed.getAsJsonObject("version"), "file");
+            if (!ex.getRequestURI().getPath().equals(APP + file)) send(ex, 404, answer(404, "文件不存在", null));
+            else send(ex, 200, Files.readAllBytes(Paths.get(DIR + file)));
+        });
+
         MessageDigest sha = MessageDigest.getInstance("SHA-256");
         // asked by the WeChat app once its user approves the sign-in; openId is stable per (appid, user)
-        wechat.createContext("/connect/stub_authorize", ex -> {
+        server.createContext("/connect/stub_authorize", ex -> {
             Map<String, String> p = params(ex.getRequestURI().getRawQuery());
             p.putAll(params(readBody(ex)));
             byte[] hash = sha.digest((p.get("appid") + ":" + p.get("user")).getBytes(UTF_8));
@@ -81,15 +79,14 @@ public class StubServer {
             wechatCodes.put(code, "o" + Base64.getUrlEncoder().withoutPadding().encodeToString(hash).substring(0, 27));
             send(ex, 200, obj("code", code));
         });
-        wechat.createContext("/sns/oauth2/access_token", ex -> {
+        server.createContext("/sns/oauth2/access_token", ex -> {
             String openId = wechatCodes.remove(params(ex.getRequestURI().getRawQuery()).get("code"));
             send(ex, 200, openId == null ? obj("errcode", 40029, "errmsg", "invalid code")
                     : obj("access_token", uuid(), "expires_in", 7200, "refresh_token", uuid(),
                     "openid", openId, "scope", "snsapi_userinfo"));
         });
 
-        backend.start();
-        wechat.start();
+        server.start();
     }
 
     /**
@@ -108,8 +105,7 @@ public class StubServer {
 
     public static void main(String[] args) throws Exception {
         start();
-        System.out.println("backend (http) on port " + backend.getAddress().getPort()
-                + ", wechat (https) on port " + wechat.getAddress().getPort());
+        System.out.println("backend and wechat (https) on port " + server.getAddress().getPort());
         Thread.currentThread().join();
     }
 
@@ -121,7 +117,7 @@ public class StubServer {
             case "login/getAppVersion":
                 JsonObject v = seed.getAsJsonObject("version");
                 return answer(200, "成功", obj("version", str(v, "version"), "desc", str(v, "desc"),
-                        "apk", "http://" + host + APP + str(v, "file")));
+                        "apk", "https://" + host + APP + str(v, "file")));
             case "userLogin/passwordLogin":
                 return answer(200, "成功", a != null ? 1 : 0);
             case "sms/send":

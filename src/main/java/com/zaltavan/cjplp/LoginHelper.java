@@ -79,6 +79,7 @@ public class LoginHelper {
                     relogin(userName);
                 } else {
                     DemoDbHelper.getInstance(MyApp.getInstance()).closeDb();
+                    activity.runOnUiThread(() -> activity.showShortToast("登录失败，请重试"));
                 }
             }
         });
@@ -92,6 +93,7 @@ public class LoginHelper {
             } catch (HyphenateException e) {
                 Log.e("---环信注册失败--" + e.getErrorCode(), e.getMessage());
                 if (e.getErrorCode() != EMError.USER_ALREADY_EXIST) {
+                    activity.runOnUiThread(() -> activity.showShortToast("注册失败，请重试"));
                     return;
                 }
             }
@@ -118,6 +120,7 @@ public class LoginHelper {
             @Override
             public void onError(int code, String message) {
                 Log.e("LoginHelper", "退出失败--" + code);
+                activity.runOnUiThread(() -> activity.showShortToast("退出失败，请重试"));
             }
         });
     }
@@ -143,6 +146,7 @@ public class LoginHelper {
 
             @Override
             public void onError(int error, String errorMsg) {
+                onSuccess(null);//资料更新失败不影响进入首页
             }
         });
     }

@@ -220,9 +220,9 @@ public class QuickLoginActivity extends BaseActivity<LoginP> {
     }
 
     private void checkVersion(UpdateBean updateBean) {
-        String code = ApkUtils.getVersionCode(getContext()) + "";
+        int code = ApkUtils.getVersionCode(getContext());
         String version = updateBean.getVersion();
-        if (version.compareTo(code) > 0) {//更新
+        if (Integer.parseInt(version) > code) {//更新
             showUpdateDialog(updateBean);
         }
     }
@@ -300,6 +300,7 @@ public class QuickLoginActivity extends BaseActivity<LoginP> {
                     logoutLogin();
                 } else {
                     DemoDbHelper.getInstance(MyApp.getInstance()).closeDb();
+                    runOnUiThread(() -> showShortToast("登录失败，请重试"));
                 }
             }
         });
@@ -334,6 +335,7 @@ public class QuickLoginActivity extends BaseActivity<LoginP> {
             @Override
             public void onError(int code, String message) {
                 com.blankj.utilcode.util.LogUtils.e("退出失败--", code);
+                runOnUiThread(() -> showShortToast("退出失败，请重试"));
             }
         });
     }
@@ -360,6 +362,8 @@ public class QuickLoginActivity extends BaseActivity<LoginP> {
                     Log.e("---环信注册失败--" + e.getErrorCode(), e.getMessage());
                     if (e.getErrorCode() == EMError.USER_ALREADY_EXIST) {//当前环信id已注册
                         login(userName, "123456");//账号已存在，直接登录
+                    } else {
+                        runOnUiThread(() -> showShortToast("注册失败，请重试"));
                     }
                 }
             }
@@ -387,7 +391,7 @@ public class QuickLoginActivity extends BaseActivity<LoginP> {
 
             @Override
             public void onError(int error, String errorMsg) {
-
+                onSuccess(null);//资料更新失败不影响进入首页
             }
         });
     }

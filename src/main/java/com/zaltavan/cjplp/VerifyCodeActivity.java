@@ -250,6 +250,7 @@ public class VerifyCodeActivity extends BaseActivity<LoginP> {
                     } else {
 
                         DemoDbHelper.getInstance(MyApp.getInstance()).closeDb();
+                        runOnUiThread(() -> showShortToast("登录失败，请重试"));
 
                     }
                 }
@@ -299,7 +300,7 @@ public class VerifyCodeActivity extends BaseActivity<LoginP> {
             @Override
             public void onError(int code, String message) {
                 LogUtils.e("退出失败--", code);
-
+                runOnUiThread(() -> showShortToast("退出失败，请重试"));
             }
 
         });
@@ -328,6 +329,8 @@ public class VerifyCodeActivity extends BaseActivity<LoginP> {
                     if (e.getErrorCode() == 203) {
                         login(userName, "123456");
 
+                    } else {
+                        runOnUiThread(() -> showShortToast("注册失败，请重试"));
                     }
 
                 }
@@ -396,7 +399,7 @@ public class VerifyCodeActivity extends BaseActivity<LoginP> {
 
             @Override
             public void onError(int error, String errorMsg) {
-
+                onSuccess(null);//资料更新失败不影响进入首页
             }
         });
     }

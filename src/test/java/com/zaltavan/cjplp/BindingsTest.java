@@ -46,8 +46,8 @@ public class BindingsTest extends TestSupport {
         String base1 = ApiConfig.BASE_URL1;
         ApiConfig.setBaseUrl("1");
         try {
-            assertEquals("http://api3.app-backend.example/jeecg-boot/api/", ApiConfig.BASE_URL);
-            assertEquals("http://api3.app-backend.example/jeecg-boot/", ApiConfig.BASE_URL1);
+            assertEquals("https://api3.app-backend.example/jeecg-boot/api/", ApiConfig.BASE_URL);
+            assertEquals("https://api3.app-backend.example/jeecg-boot/", ApiConfig.BASE_URL1);
         } finally {
             ApiConfig.BASE_URL = base;
             ApiConfig.BASE_URL1 = base1;

@@ -2,11 +2,14 @@ package com.zaltavan.cjplp;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.hyphenate.easeui.utils.ConstantsIM;
 import com.zaltavan.cjplp.ali.OneKeyLoginActivity;
+import com.zaltavan.cjplp.bean.UpdateBean;
 import com.zaltavan.cjplp.im.section.base.WebViewActivity;
 
 import org.junit.Test;
@@ -84,6 +87,16 @@ public class QuickLoginActivityTest extends TestSupport {
         File apk = new File(install.getData().getPath());
         assertEquals(new File("stubs/server/cjplp-2.apk").length(), apk.length());
         assertTrue(text(dialog, R.id.tv_progress).contains("100"));
+    }
+
+    @Test
+    public void versionsCompareAsNumbers() {
+        PackageInfo installed = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        installed.versionCode = 9;
+        QuickLoginActivity activity = launch();
+        activity.returnData(2, new Gson().fromJson("{\"version\":\"10\"}", UpdateBean.class));
+        assertNotNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -5,10 +5,10 @@ import com.zhy.http.okhttp.utils.LogUtils;
 public class ApiConfig {
     public static int RESULT_SUCCESS;
 
-    public static String BASE_URL = "http://api.app-backend.example/jeecg-boot/api/";
-    public static String BASE_URL1 = "http://api.app-backend.example/jeecg-boot/";
-    public final static String BASE_URL_API3 = "http://api3.app-backend.example/jeecg-boot/api/";
-    public final static String BASE_URL1_API3 = "http://api3.app-backend.example/jeecg-boot/";
+    public static String BASE_URL = "https://api.app-backend.example/jeecg-boot/api/";
+    public static String BASE_URL1 = "https://api.app-backend.example/jeecg-boot/";
+    public final static String BASE_URL_API3 = "https://api3.app-backend.example/jeecg-boot/api/";
+    public final static String BASE_URL1_API3 = "https://api3.app-backend.example/jeecg-boot/";
     public static int API_CODE_SUCCESS = 200;
     public static int API_CODE_ERR = 400;
     public static int API_CODE_ERR_500 = 500;
