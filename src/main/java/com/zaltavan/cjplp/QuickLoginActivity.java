@@ -178,8 +178,8 @@ public class QuickLoginActivity extends BaseActivity<LoginP> {
         switch (requestCode) {
             case 1://微信openId返回
                 if (data != null) {
-                    String wxCode = (String) data;
-                    WXBean wxBean = new Gson().fromJson(wxCode, WXBean.class);
+                    String wxJson = (String) data;
+                    WXBean wxBean = new Gson().fromJson(wxJson, WXBean.class);
                     openId = wxBean.getOpenid();
                     Map map = new HashMap();
                     map.put("code", openId);
@@ -188,8 +188,7 @@ public class QuickLoginActivity extends BaseActivity<LoginP> {
                 break;
             case 102:
                 try {
-                    String OpenId = (String) data;
-                    startActivity(new Intent(this, LoginActivity.class).putExtra("openId", OpenId));
+                    startActivity(new Intent(this, LoginActivity.class).putExtra("openId", (String) data));
                 } catch (Exception e) {
                     Log.e(TAG, "returnData: " + e.toString());
                 }
@@ -291,12 +290,12 @@ public class QuickLoginActivity extends BaseActivity<LoginP> {
                 LogUtils.d("环信登录失败" + error.toString());
                 if (code == EMError.USER_NOT_FOUND) {//当前环信id未注册
                     register(loginBean.getUserMessage().getAccount());//执行注册
-                } else if (code == 200) {
+                } else if (code == EMError.USER_ALREADY_LOGIN) {
 
                     DemoDbHelper.getInstance(MyApp.getInstance()).initDb(userName);
                     DemoHelper.getInstance().setAutoLogin(true);
                     setUser();
-                } else if (code == 218) {
+                } else if (code == EMError.USER_ALREADY_LOGIN_ANOTHER) {
                     logoutLogin();
                 } else {
                     DemoDbHelper.getInstance(MyApp.getInstance()).closeDb();

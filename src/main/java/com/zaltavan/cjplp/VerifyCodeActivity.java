@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMError;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMUserInfo;
@@ -78,8 +79,8 @@ public class VerifyCodeActivity extends BaseActivity<LoginP> {
     protected void init() {
         presenter = new LoginP(this, this);
         StringBuilder sb = new StringBuilder(phone);
-        String contact = sb.replace(3, 7, "****").toString();
-        tvAccount.setText("验证码将发送至手机号" + contact);
+        String maskedPhone = sb.replace(3, 7, "****").toString();
+        tvAccount.setText("验证码将发送至手机号" + maskedPhone);
         getLogin();
         Glide.with(this).load(R.mipmap.bg_xingxing).into(ivGifBg);
     }
@@ -233,8 +234,8 @@ public class VerifyCodeActivity extends BaseActivity<LoginP> {
             @Override
             public void onError(final int code, String message) {
                 LogUtils.d("环信登录失败" + code + "---" + message);
-                if (code == 200 || code == 218) {
-                    if (code == 218) {
+                if (code == EMError.USER_ALREADY_LOGIN || code == EMError.USER_ALREADY_LOGIN_ANOTHER) {
+                    if (code == EMError.USER_ALREADY_LOGIN_ANOTHER) {
                         logoutLogin();
                     } else {
                         DemoDbHelper.getInstance(MyApp.getInstance()).initDb(userName);
@@ -244,7 +245,7 @@ public class VerifyCodeActivity extends BaseActivity<LoginP> {
                     }
 
                 } else {
-                    if (code == 204) {         //账户不存在，注册
+                    if (code == EMError.USER_NOT_FOUND) {         //账户不存在，注册
                         register(loginBean.getUserMessage().getAccount());
 
                     } else {
@@ -326,7 +327,7 @@ public class VerifyCodeActivity extends BaseActivity<LoginP> {
                 } catch (final HyphenateException e) {
                     Log.e("---环信注册失败--" + e.getErrorCode(), e.getMessage());
                     //环信那边已有该账号，此处直接登录进环信
-                    if (e.getErrorCode() == 203) {
+                    if (e.getErrorCode() == EMError.USER_ALREADY_EXIST) {
                         login(userName, "123456");
 
                     } else {

@@ -19,9 +19,9 @@ public class ApiConfig {
     public static String BaseSM_Voice = "http://api-audio-sh.fengkongcloud.com/audio/v4";//应用语音默认label的二级接口 上海
 
     public static void setBaseUrl(String to_host) {
-        long time1 = System.currentTimeMillis(); //当前时间
-        LogUtils.d("---- 当前时间 " + time1);
-        LogUtils.d("---- 当前时间2 " + (time1 - 1737105111000l));
+        long now = System.currentTimeMillis(); //当前时间
+        LogUtils.d("---- 当前时间 " + now);
+        LogUtils.d("---- 当前时间2 " + (now - 1737105111000L));
         if ("1".equals(to_host)) {
             BASE_URL = BASE_URL_API3;
             BASE_URL1 = BASE_URL1_API3;
