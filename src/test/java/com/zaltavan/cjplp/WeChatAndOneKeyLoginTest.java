@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.StubServer;
@@ -86,17 +87,24 @@ public class WeChatAndOneKeyLoginTest extends TestSupport {
         assertEquals("一键登录失败，请使用验证码登录", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Sets the stand-in WeChat's answer to the next pays (it answers unpaid, -1, unless a test says otherwise). */
+    private static void setPayResult(int errCode) throws ReflectiveOperationException {
+        Field payResult = WXAPIFactory.class.getDeclaredField("payResult");
+        payResult.setAccessible(true);
+        payResult.setInt(null, errCode);
+    }
+
     @Test
-    public void payResultIsShownAndTheScreenCloses() {
+    public void payResultIsShownAndTheScreenCloses() throws Exception {
         Intent pay = intent(WXPayEntryActivity.class).putExtra(WXAPIFactory.EXTRA_COMMAND_TYPE, ConstantsAPI.COMMAND_PAY_BY_WX);
         assertTrue(open(WXPayEntryActivity.class, pay).isFinishing());
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-        WXAPIFactory.setPayResult(0);
+        setPayResult(0);
         try {
             assertTrue(open(WXPayEntryActivity.class, pay).isFinishing());
             assertEquals("支付成功!", ShadowToast.getTextOfLatestToast());
         } finally {
-            WXAPIFactory.setPayResult(-1);
+            setPayResult(-1);
         }
     }
 }

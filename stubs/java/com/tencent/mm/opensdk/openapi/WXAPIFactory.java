@@ -30,7 +30,7 @@ public final class WXAPIFactory {
     public static final String EXTRA_AUTH_STATE = "wxstub.auth_state";
 
     private static final OkHttpClient HTTP = new OkHttpClient();
-    private static volatile int payResult = -1;
+    private static volatile int payResult = -1; // a pay answers unpaid
 
     private WXAPIFactory() {
     }
@@ -41,11 +41,6 @@ public final class WXAPIFactory {
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
         return new Api(context, appId);
-    }
-
-    // for tests: errCode of the next pay answers (-1 until set)
-    public static void setPayResult(int errCode) {
-        payResult = errCode;
     }
 
     private static final class Api implements IWXAPI {
